@@ -1,0 +1,13 @@
+package com.galmetra.android.defaults;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.galmetra.android.bulter";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "arm";
+  public static final int VERSION_CODE = 82;
+  public static final String VERSION_NAME = "6.0.5";
+}
