@@ -3,7 +3,6 @@ package com.galmetra.android.defaults;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-/** The signed-in user; corpCode and userName are written by the sign-in screens. */
 public class MainApplication extends Application {
 
 	private static MainApplication sInstance;

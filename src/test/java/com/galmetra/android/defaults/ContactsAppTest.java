@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import okhttp3.Request;
 import okio.Buffer;
@@ -49,9 +50,9 @@ public class ContactsAppTest {
 
 	@Test
 	public void signsInAndRefusesAWrongPassword() {
-		String sessionId = SessionUtil.getSessionId("demo", "zhangsan", "p&ss=1%").toBlocking().single();
+		String sessionId = SessionUtil.getSessionId("demo", "zhang&san", "p&ss=1%").toBlocking().single();
 		assertEquals(sessionId, MainApplication.getSessionId());
-		Throwable error = SessionUtil.getSessionId("demo", "zhangsan", "p&ss=1").materialize().toBlocking().first()
+		Throwable error = SessionUtil.getSessionId("demo", "zhang&san", "p&ss=1").materialize().toBlocking().first()
 				.getThrowable();
 		assertEquals("HTTP 403 Forbidden", error.getMessage());
 	}
@@ -114,7 +115,8 @@ public class ContactsAppTest {
 
 	@Test
 	public void searchesByNameAndPinyin() throws Exception {
-		Activity activity = launch(null);
+		ActivityController<?> screen = Robolectric.buildActivity(EimContactsActivity.class).setup();
+		Activity activity = waitForProgress(screen.get());
 		EditText search = activity.findViewById(R.id.eim_search);
 		search.setText("WANG");
 		assertEquals("王五 ", shown(waitForProgress(activity)));
@@ -122,6 +124,10 @@ public class ContactsAppTest {
 		assertEquals("李四 ", shown(waitForProgress(activity)));
 		search.setText("nobody");
 		assertEquals("", shown(waitForProgress(activity)));
+		search.setText("bob");
+		screen.destroy();
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test

@@ -94,8 +94,6 @@ public class EimContactsPresenter extends BasePresenter<EimContactsView> impleme
 
 	@Override
 	public void detachView() {
-		// The callbacks below use mEimContactsView without a null check. stopGetData cancels only
-		// the contacts load.
 		this.mEimContactsView = null;
 	}
 
@@ -114,12 +112,18 @@ public class EimContactsPresenter extends BasePresenter<EimContactsView> impleme
 
 	@Override
 	public void addMembersToDiscussionSuccess(List<String> newMemberIds) {
+		if (mEimContactsView == null) {
+			return;
+		}
 		mEimContactsView.hideProgress();
 		mEimContactsView.backToChatSetting(newMemberIds);
 	}
 
 	@Override
 	public void addMembersToDiscussionFailed(AppErrorInfo errorInfo) {
+		if (mEimContactsView == null) {
+			return;
+		}
 		// On failure progress is hidden and the view stays on the current screen.
 		mEimContactsView.hideProgress();
 	}
@@ -133,11 +137,17 @@ public class EimContactsPresenter extends BasePresenter<EimContactsView> impleme
 	}
 
 	public void searchUserSuccess(List<EimContacts> list) {
+		if (mEimContactsView == null) {
+			return;
+		}
 		mEimContactsView.hideProgress();
 		mEimContactsView.searchUser(list);
 	}
 
 	public void searchUserFailed() {
+		if (mEimContactsView == null) {
+			return;
+		}
 		mEimContactsView.hideProgress();
 		mEimContactsView.searchUserFailed();
 	}

@@ -22,8 +22,6 @@ import java.util.List;
 
 public class EimContactsActivity extends Activity implements EimContactsView {
 
-	public static final String EXTRA_TARGET_ID = "targetId";
-
 	private EimContactsPresenter mEimContactsPresenter;
 
 	private ListView mContactsListView;
@@ -59,7 +57,7 @@ public class EimContactsActivity extends Activity implements EimContactsView {
 					chosenList.add((EimContacts) mContactsListView.getItemAtPosition(i));
 				}
 			}
-			String targetId = getIntent().getStringExtra(EXTRA_TARGET_ID);
+			String targetId = getIntent().getStringExtra("targetId");
 			if (targetId != null) {
 				mEimContactsPresenter.addMemberToDiscussion(targetId, chosenList);
 			} else if (chosenList.size() == 1) {

@@ -30,13 +30,11 @@ public class AppendPostParamUtil {
     HttpUrl reqUrl = request.url();
     String url_old = reqUrl.toString();
     try {
-      // The URL is decoded before it is split, so the '?', '&' and '=' parsing below works on
-      // decoded text.
       url_old = URLDecoder.decode(url_old, "utf-8");
     } catch (UnsupportedEncodingException e) {
       e.printStackTrace();
     }
-    Map<String, String> oldParams = getUrlParams(url_old);
+    Map<String, String> oldParams = getUrlParams(reqUrl.toString());
     if (oldParams != null && !oldParams.isEmpty()) {
       Set<String> keys = oldParams.keySet();
       Iterator<String> iterator = keys.iterator();
@@ -95,7 +93,7 @@ public class AppendPostParamUtil {
           // value.
           String[] p = param.split("[=]");
           if (p.length > 1) {
-            params.put(p[0], DecodeUtils.decodeMessages(p[1]));
+            params.put(p[0], DecodeUtils.decodeMessages(DecodeUtils.decodeMessages(p[1])));
           } else if (StringUtils.isNotBlank(p[0])) {
             params.put(p[0], "");
           }

@@ -2,7 +2,6 @@ package com.galmetra.android.defaults.app.core.engine.util;
 
 import android.net.Uri;
 
-/** A value encoded here survives getFullRequest's decoding of the URL; decodeMessages restores it. */
 public class DecodeUtils {
 
 	public static String encodeMessage(String message) {
