@@ -11,7 +11,7 @@ public class TamUtil {
 		String key = keyWords.toLowerCase();
 		List<EimContacts> result = new ArrayList<>();
 		for (EimContacts contacts : list) {
-			if (contacts.getUserName().toLowerCase().contains(key) || contacts.getPinyin().toLowerCase().contains(key)) {
+			if (contacts.getUserName().toLowerCase().contains(key) || contacts.getPinyin().contains(key)) {
 				result.add(contacts);
 			}
 		}
