@@ -62,15 +62,15 @@ public class AppendPostParamUtil {
    * "secret|/user/login|secret".
    */
   private static String getSign(String url) {
-    String[] tempSrr = url.split("open");
+    String[] urlParts = url.split("open");
     String url_tail = null;
-    if (tempSrr.length >= 2) {
-      url_tail = tempSrr[1];
+    if (urlParts.length >= 2) {
+      url_tail = urlParts[1];
     }
-    tempSrr = url_tail.split("\\.");
+    urlParts = url_tail.split("\\.");
     String url_used_sign = null;
-    if (tempSrr.length >= 2) {
-      url_used_sign = tempSrr[0];
+    if (urlParts.length >= 2) {
+      url_used_sign = urlParts[0];
     }
     String signStr = AppEnvConstants.appSecret + "|" + url_used_sign + "|"
         + AppEnvConstants.appSecret;
