@@ -125,8 +125,7 @@ public class EimContactsModel {
 		new AsyncTask<String, Void, List<EimContacts>>() {
 			@Override
 			protected List<EimContacts> doInBackground(String... params) {
-				List<EimContacts> eimContactsList = TamUtil.filterContactsData(keyWords, list);
-				return eimContactsList;
+				return TamUtil.filterContactsData(keyWords, list);
 			}
 
 			@Override

@@ -10,9 +10,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
@@ -36,10 +34,7 @@ public class AppendPostParamUtil {
     }
     Map<String, String> oldParams = getUrlParams(reqUrl.toString());
     if (oldParams != null && !oldParams.isEmpty()) {
-      Set<String> keys = oldParams.keySet();
-      Iterator<String> iterator = keys.iterator();
-      while (iterator.hasNext()) {
-        String key = iterator.next();
+      for (String key : oldParams.keySet()) {
         build.add(key, oldParams.get(key));
       }
     }
@@ -52,8 +47,7 @@ public class AppendPostParamUtil {
     build.add("timestamp_", String.valueOf(new Date().getTime()));
     build.add("session_", MainApplication.getSessionId());
     RequestBody formBody = build.build();
-    Request fullRequest = new Request.Builder().url(url).post(formBody).build();
-    return fullRequest;
+    return new Request.Builder().url(url).post(formBody).build();
   }
 
   /**
