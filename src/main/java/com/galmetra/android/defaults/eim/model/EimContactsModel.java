@@ -51,7 +51,7 @@ public class EimContactsModel {
 		mSubscription = observable.flatMap(new Func1<Boolean, Observable<List<EimContacts>>>() {
 			@Override
 			public Observable<List<EimContacts>> call(Boolean isNeedToUpdateFromServer) {
-				Observable observable;
+				Observable<List<EimContacts>> observable;
 				if (isNeedToUpdateFromServer) {
 					EimService eimService = ServiceManager.getService(EimService.class);
 					observable = eimService.loadAllContactsWithPinyin(MainApplication.getCorpCode());
